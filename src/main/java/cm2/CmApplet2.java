@@ -147,21 +147,21 @@ public class CmApplet2 extends Applet {
 
   //Botón Empieza
   void btnEmpieza_actionPerformed(ActionEvent e) {
-    btnPausa.setEnabled(true);
-	btnPaso.setEnabled(true);
-    btnPausa.setLabel("  Pausa  ");
-    bPausa=true;
     double cte=Double.valueOf(textConstante.getText()).doubleValue();
-    // Masses are read as whole kilograms, so a decimal entry makes parseInt throw.
-    int mA=Integer.parseInt(textMasa_sup.getText());
-    int mB=Integer.parseInt(textMasa_inf.getText());
-    // The canvas rejects a spring too soft for the masses. Focus returns to the constant, and
-    // message 2 is not sent.
+    // Masses are real numbers, as ValidaDouble accepts them.
+    double mA=Double.valueOf(textMasa_sup.getText()).doubleValue();
+    double mB=Double.valueOf(textMasa_inf.getText()).doubleValue();
+    // The canvas rejects a spring too soft for the masses. Focus returns to the constant, the
+    // buttons stay as they were, and message 2 is not sent.
     if(canvas.setNuevo(cte,mA,mB)==false){
     	textConstante.requestFocus();
     	textConstante.selectAll();
     	return;
     }
+    btnPausa.setEnabled(true);
+	btnPaso.setEnabled(true);
+    btnPausa.setLabel("  Pausa  ");
+    bPausa=true;
     hilo.putMsg(2); //enviar msg 2:continúa
    }
 

@@ -90,16 +90,12 @@ public class MiCanvas extends Canvas{
      escalaT=(wAncho-orgXgraf)/tMax;
   }
   //leer nuevo valor de la constante del muelle
-  boolean setNuevo(double cte, int mA, int mB){
-  	this.mA=mA;
-  	this.mB=mB;
-  	d=mB*G*longitud/cte+longitud;  	//distancia inicial del bloque inferior
+  boolean setNuevo(double cte, double mA, double mB){
+  	// Se calculan en locales: un muelle rechazado no cambia la simulación en curso.
+  	double d=mB*G*longitud/cte+longitud;  	//distancia inicial del bloque inferior
   	// mA*kA equals mB*kB, so the oscillations cancel in the centre of mass, which falls freely.
-  	kA=mB*mB*G/(cte*(mA+mB));
-  	kB=mA*mB*G/(cte*(mA+mB));
-  	// Uses the reduced mass mA*mB/(mA+mB). For cte=50, mA=1, mB=4 this gives sqrt(250/4) ≈ 7.9
-  	// rad/s.
-  	frecAngular=Math.sqrt(cte*(mA+mB)/(mA*mB));
+  	double kA=mB*mB*G/(cte*(mA+mB));
+  	double kB=mA*mB*G/(cte*(mA+mB));
   	bError=false;
 	// The gap yB-yA shrinks to d-2(kA+kB) when the cosine reaches -1, and a negative gap means the
 	// blocks cross. With the defaults 2*0.627 = 1.25 is below 1.784-0.314 = 1.47, so the run is
@@ -109,6 +105,14 @@ public class MiCanvas extends Canvas{
 		repaint();
 		return(false);
 	}
+  	this.mA=mA;
+  	this.mB=mB;
+  	this.d=d;
+  	this.kA=kA;
+  	this.kB=kB;
+  	// Uses the reduced mass mA*mB/(mA+mB). For cte=50, mA=1, mB=4 this gives sqrt(250/4) ≈ 7.9
+  	// rad/s.
+  	frecAngular=Math.sqrt(cte*(mA+mB)/(mA*mB));
   	// posición inicial
   	yA=0;
   	yB=d;
@@ -326,6 +330,7 @@ void dibujaMuelle(Graphics g){
 	// The null test comes first so dim is not read before the first buffer exists.
 	if((gBuffer==null)||(d.width!=dim.width)||(d.height!=dim.height)){
 		dim=d;
+		if(gBuffer!=null) gBuffer.dispose();  //libera el buffer anterior
 		imag=createImage(d.width,d.height);
 		gBuffer=imag.getGraphics();
 	}

@@ -73,6 +73,7 @@ public class CmApplet2Test {
 
 	@Test
 	public void empiezaPausaContinua() throws InterruptedException {
+		applet.textMasa_sup.setText("1.5");  //masa decimal
 		pulsa(applet.btnEmpieza);
 		espera(() -> canvas.t>0);
 		pulsa(applet.btnPausa);
@@ -81,7 +82,7 @@ public class CmApplet2Test {
 		assertEquals(canvas.G*t*t/2+canvas.kA*(1-Math.cos(w*t)), canvas.yA, 1e-9);
 		assertEquals(canvas.d+canvas.G*t*t/2-canvas.kB*(1-Math.cos(w*t)), canvas.yB, 1e-9);
 		// el centro de masas cae libremente
-		assertEquals(4*canvas.d/5+canvas.G*t*t/2, (canvas.yA+4*canvas.yB)/5, 1e-9);
+		assertEquals(4*canvas.d/5.5+canvas.G*t*t/2, (1.5*canvas.yA+4*canvas.yB)/5.5, 1e-9);
 		pulsa(applet.btnPausa);
 		assertEquals("  Pausa  ", applet.btnPausa.getLabel());
 		espera(() -> canvas.yA>canvas.altura && quieto());
@@ -108,6 +109,15 @@ public class CmApplet2Test {
 		assertTrue(canvas.bError);
 		assertEquals(0, applet.hilo.msg);
 		assertEquals(0, canvas.t, 0);
+		assertFalse(applet.btnPaso.isEnabled());
+		// rechazado en plena simulación: sigue con los valores aceptados
+		applet.textConstante.setText("50");
+		pulsa(applet.btnEmpieza);
+		double kA=canvas.kA, d=canvas.d;
+		applet.textConstante.setText("30");
+		pulsa(applet.btnEmpieza);
+		assertEquals(kA, canvas.kA, 0);
+		assertEquals(d, canvas.d, 0);
 	}
 
 	@Test
