@@ -110,10 +110,9 @@ public class CmApplet2 extends Applet {
 		label2.setText("Masa inferior(kg)");
 		textMasa_inf.setText("4");
 		textMasa_inf.setColumns(3);
-  		// Alignment 2 is FlowLayout.RIGHT.
-  		flowLayout4.setAlignment(2);
+  		flowLayout4.setAlignment(FlowLayout.RIGHT);
   	 	flowLayout4.setVgap(1);
-  		flowLayout6.setAlignment(2);
+  		flowLayout6.setAlignment(FlowLayout.RIGHT);
   		flowLayout6.setVgap(1);
   		bevelPanel3.setLayout(borderLayout1);
   		btnPausa.setLabel("  Pausa  ");
