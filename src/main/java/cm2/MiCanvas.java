@@ -77,8 +77,8 @@ public class MiCanvas extends Canvas{
      // paint.
      wAncho=getSize().width;
      wAlto=getSize().height;
-     cAlto=(int)g.getFontMetrics().getHeight();
-     cAncho=(int)g.getFontMetrics().stringWidth("0");
+     cAlto=g.getFontMetrics().getHeight();
+     cAncho=g.getFontMetrics().stringWidth("0");
 
      // dispositivo
      orgX=10*cAncho;
