@@ -63,8 +63,6 @@ public class MiCanvas extends Canvas{
 		// run shares the same time axis.
 		tMax=Math.sqrt(2*(altura-yA)/G);  //calculo el tiempo necesario para llegar al suelo
 
-	    int dim=(int)(tMax/dt)+1; //número de puntos
-
 	    this.setBackground(Color.white);
 	}
 
@@ -169,7 +167,7 @@ public class MiCanvas extends Canvas{
      g.fillRect(4*cAncho,0,10*cAncho,orgY);
      g.setColor(Color.black);
      g.drawLine(4*cAncho,0,4*cAncho,wAlto);
-     int y1,longitud;
+     int y1;
 
      String texto;
 
@@ -187,8 +185,6 @@ public class MiCanvas extends Canvas{
         	}
      }
      //muelle
-     longitud=(int)((yB-yA)*escala);			//pixels
-     y1=orgY+(int)(yA*escala);
 
 
      dibujaMuelle(g);
